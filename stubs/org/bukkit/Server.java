@@ -36,8 +36,8 @@ public class Server
 				server.players.put(words[1].toLowerCase(), new Player(server, words[1], Set.of(rest)));
 			} else if (words.length > 1) {
 				String label = words[1].substring(1);
-				String name = description.getCommands().entrySet().stream().filter(c -> c.getKey().equalsIgnoreCase(label)
-						|| ((List<?>) c.getValue().getOrDefault("aliases", List.of())).stream().anyMatch(a -> label.equalsIgnoreCase(a.toString())))
+				String name = description.getCommands().entrySet().stream().filter(command -> command.getKey().equalsIgnoreCase(label)
+						|| ((List<?>) command.getValue().getOrDefault("aliases", List.of())).stream().anyMatch(alias -> label.equalsIgnoreCase(alias.toString())))
 						.map(Map.Entry::getKey).findFirst().orElse(null);
 				if (name == null || !words[1].startsWith("/")) {
 					System.out.println("Unknown command");
